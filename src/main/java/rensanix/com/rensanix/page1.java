@@ -1,0 +1,223 @@
+package rensanix.com.rensanix;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Calendar;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class page1 extends AppCompatActivity {
+    TextView tcoin,page1_2;
+    private FirebaseAuth mAuth;
+    String userId,sscoin;
+    int scoin;
+    private DatabaseReference databaseReference,mdatabaseReference;
+    Intent mainIntent;
+    ConnectionDetector connectionDetector;
+    RelativeLayout layout;
+    String preDay,preHour,preMiniute,dcount;
+    int pDay,pHour,pMiniute,dc;
+    Button next,load;
+    private InterstitialAd mInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_page1);
+
+        layout = (RelativeLayout)findViewById(R.id.relative);
+        connectionDetector  = new ConnectionDetector(page1.this);
+        tcoin =(TextView) findViewById(R.id.coin);
+        page1_2=(TextView)findViewById(R.id.first);
+        next=(Button)findViewById(R.id.next);
+        load=(Button)findViewById(R.id.load);
+        mainIntent = new Intent(page1.this, page2.class);
+        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdRequest request = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+        adView.loadAd(request);
+
+        MobileAds.initialize(this,new interestitialAdsId().getAppId());
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(new interestitialAdsId().getAdsId());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+
+        next.setVisibility(View.INVISIBLE);
+
+        Intent intent = getIntent();
+        Bundle b = intent.getExtras();
+        if(b!=null)
+        {
+            userId  =(String) b.get("id");
+            sscoin=(String) b.get("coin");
+            scoin=Integer.parseInt(sscoin);
+
+            mAuth = FirebaseAuth.getInstance();
+            databaseReference = FirebaseDatabase.getInstance().getReference().child("Users").child(userId);
+            databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot) {
+
+                    preDay =(String)dataSnapshot.child("day").getValue();
+                    preHour =(String)dataSnapshot.child("hour").getValue();
+                    preMiniute =(String)dataSnapshot.child("miniute").getValue();
+                    dcount=(String) dataSnapshot.child("dcount").getValue();
+
+                    pDay=Integer.parseInt(preDay);
+                    pHour=Integer.parseInt(preHour);
+                    pMiniute=Integer.parseInt(preMiniute);
+                    dc=Integer.parseInt(dcount);
+
+
+                    tcoin.setText("Name: " + dataSnapshot.child("name").getValue() + "\nCoin : " + sscoin);
+
+                }
+
+                @Override
+                public void onCancelled(DatabaseError databaseError) {
+
+                }
+            });
+
+            mdatabaseReference = FirebaseDatabase.getInstance().getReference().child("page1");
+            mdatabaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot) {
+
+                    String page=(String)dataSnapshot.getValue();
+                    page1_2.setText(page);
+
+                }
+
+                @Override
+                public void onCancelled(DatabaseError databaseError) {
+
+                }
+            });
+        }
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                mInterstitialAd.show();
+                load.setVisibility(View.INVISIBLE);
+                next.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAdClosed() {
+                scoin=scoin+1;
+            }
+
+            @Override
+            public void onAdClicked() {
+                scoin=scoin+10;
+            }
+        });
+
+    }
+
+    public void next(View view) {
+        Calendar cal=Calendar.getInstance();
+        int day=cal.get(Calendar.DATE);
+        int hour=cal.get(Calendar.HOUR_OF_DAY);
+        int miniute=cal.get(Calendar.MINUTE);
+
+        if (!connectionDetector.isConnected()) {
+            Snackbar snackbar = Snackbar.make(layout,"No Internet Connection,Please Connect",Snackbar.LENGTH_LONG);
+            snackbar.show();
+        }
+        else if(day==pDay) {
+            // Same day as the last submission: require a two hour gap and fewer than four submissions
+            if(Math.abs(pHour-hour)>=2 && Math.abs(pHour-hour)<=22) {
+                if(dc<4) {
+                    next.setVisibility(View.INVISIBLE);
+                    Toast.makeText(page1.this, "Please wait 10 second", Toast.LENGTH_LONG).show();
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            mainIntent.putExtra("id", userId);
+                            mainIntent.putExtra("coin", String.valueOf(scoin));
+                            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(mainIntent);
+                            finish();
+                        }
+                    }, 10000);
+                }
+                else
+                {
+                    Snackbar snackbar = Snackbar.make(layout,"You have already done your todays work",Snackbar.LENGTH_LONG);
+                    snackbar.show();
+                }
+            }
+            else
+            {
+                Snackbar snackbar = Snackbar.make(layout,"You have done your work recently please try again 2 hour later from your last submission",Snackbar.LENGTH_LONG);
+                snackbar.show();
+            }
+        }
+        else
+        {
+            next.setVisibility(View.INVISIBLE);
+            Toast.makeText(page1.this, "Please wait 10 second", Toast.LENGTH_LONG).show();
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    mainIntent.putExtra("id", userId);
+                    mainIntent.putExtra("coin", String.valueOf(scoin));
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(mainIntent);
+                    finish();
+                }
+            }, 10000);
+        }
+
+    }
+
+    public void load(View view) {
+        Toast.makeText(page1.this,"Wait , If ads not load try again.", Toast.LENGTH_LONG).show();
+        MobileAds.initialize(this,new interestitialAdsId().getAppId());
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(new interestitialAdsId().getAdsId());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                mInterstitialAd.show();
+                load.setVisibility(View.INVISIBLE);
+                next.setVisibility(View.VISIBLE);
+                super.onAdLoaded();
+            }
+
+            @Override
+            public void onAdClosed() {
+                scoin=scoin+1;
+            }
+
+            @Override
+            public void onAdClicked() {
+                scoin=scoin+10;
+            }
+        });
+    }
+}
