@@ -148,7 +148,7 @@ public class withdraw extends AppCompatActivity {
         mob=editMobile.getText().toString().trim();
         if ((cd.isConnected())==false)
         {
-            Snackbar snackbar1 = Snackbar.make(layout, "You have done your work recently please again later", Snackbar.LENGTH_LONG);
+            Snackbar snackbar1 = Snackbar.make(layout, "No internet connection please connect.", Snackbar.LENGTH_LONG);
             snackbar1.show();
         }
         else if (c>=40)
