@@ -1,0 +1,57 @@
+package rensanix.com.rensanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubmitTest {
+
+    private static submit open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), submit.class);
+        intent.putExtra("id", "u1");
+        intent.putExtra("coin", "41");
+        return Robolectric.buildActivity(submit.class, intent).setup().get();
+    }
+
+    private static String clock() {
+        Calendar now = Calendar.getInstance();
+        return now.get(Calendar.DATE) + " " + now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE);
+    }
+
+    @Test
+    public void submitStoresTheCoinAndTheDaysWork() {
+        TestSupport.seedUser("u1", "100", TestSupport.TODAY, 3, 2);
+        String before = clock();
+        submit screen = open();
+        assertEquals("Total coin : 41", TestSupport.text(screen, R.id.wec));
+
+        TestSupport.click(screen, "Submit");
+        assertEquals("110", TestSupport.stored("u1", "coin"));
+        String when = TestSupport.stored("u1", "day") + " " + TestSupport.stored("u1", "hour") + ":"
+                + TestSupport.stored("u1", "miniute");
+        assertTrue(when, when.equals(before) || when.equals(clock()));
+        assertEquals("3", TestSupport.stored("u1", "dcount"));
+        assertEquals(new MacAddress().getMacAddr(), TestSupport.stored("u1", "mac"));
+        assertEquals("2", TestSupport.stored("u1", "version"));
+        assertEquals("Coin stored successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theFirstSubmissionOfAnotherDayCountsOne() {
+        TestSupport.seedUser("u1", "100", TestSupport.TODAY % 28 + 1, 3, 4);
+        TestSupport.click(open(), "Submit");
+        assertEquals("1", TestSupport.stored("u1", "dcount"));
+    }
+}
