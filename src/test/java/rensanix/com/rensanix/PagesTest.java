@@ -14,7 +14,6 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -22,18 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
-    private static <T extends android.app.Activity> T open(Class<T> page, String coin) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page);
-        intent.putExtra("id", "u1");
-        intent.putExtra("coin", coin);
-        return Robolectric.buildActivity(page, intent).setup().get();
-    }
-
     @Test
     public void pageShowsItsTextAndAfterTheAdNextOpensTheFollowingPage() throws Exception {
         TestSupport.seedUser("u1", "30", TestSupport.TODAY % 28 + 1, TestSupport.HOUR, 3);
         FirebaseDatabase.getInstance().getReference().child("page1").setValue("The first page");
-        page1 page = open(page1.class, "7");
+        page1 page = TestSupport.open(page1.class, "7");
 
         assertEquals("Name: Rahim\nCoin : 7", TestSupport.text(page, R.id.coin));
         assertEquals("The first page", TestSupport.text(page, R.id.first));
@@ -47,7 +39,7 @@ public class PagesTest {
         assertEquals("u1", next.getStringExtra("id"));
         assertEquals("8", next.getStringExtra("coin"));
 
-        page10 last = open(page10.class, "16");
+        page10 last = TestSupport.open(page10.class, "16");
         TestSupport.click(last, "Next");
         next = TestSupport.awaitStarted(last, 17000);
         assertEquals(submit.class.getName(), next.getComponent().getClassName());
@@ -57,19 +49,19 @@ public class PagesTest {
     @Test
     public void firstPageKeepsTheDayRules() throws Exception {
         TestSupport.seedUser("u1", "30", TestSupport.TODAY, TestSupport.HOUR, 1);
-        page1 page = open(page1.class, "0");
+        page1 page = TestSupport.open(page1.class, "0");
         TestSupport.click(page, "Next");
         assertEquals("You have done your work recently please try again 2 hour later from your last submission",
                 TestSupport.snackbar(page));
 
         TestSupport.seedUser("u1", "30", TestSupport.TODAY, (TestSupport.HOUR + 12) % 24, 4);
-        page = open(page1.class, "0");
+        page = TestSupport.open(page1.class, "0");
         TestSupport.click(page, "Next");
         assertEquals("You have already done your todays work", TestSupport.snackbar(page));
         assertNull(shadowOf(page).getNextStartedActivity());
 
         TestSupport.seedUser("u1", "30", TestSupport.TODAY, (TestSupport.HOUR + 12) % 24, 3);
-        page = open(page1.class, "0");
+        page = TestSupport.open(page1.class, "0");
         TestSupport.click(page, "Next");
         assertNull(TestSupport.snackbar(page));
         assertEquals(page2.class.getName(), TestSupport.awaitStarted(page, 12000).getComponent().getClassName());
@@ -81,14 +73,12 @@ public class PagesTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        page1 page = open(page1.class, "0");
+        page1 page = TestSupport.open(page1.class, "0");
         TestSupport.click(page, "Next");
         assertEquals("No Internet Connection,Please Connect", TestSupport.snackbar(page));
         assertEquals(View.VISIBLE, page.findViewById(R.id.next).getVisibility());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), withdraw.class);
-        intent.putExtra("id", "u1");
-        withdraw screen = Robolectric.buildActivity(withdraw.class, intent).setup().get();
+        withdraw screen = TestSupport.open(withdraw.class, null);
         ((EditText) screen.findViewById(R.id.amount)).setText("40");
         TestSupport.click(screen, "Recharge");
         assertEquals("No internet connection please connect.", TestSupport.snackbar(screen));

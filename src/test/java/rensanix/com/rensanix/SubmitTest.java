@@ -3,26 +3,15 @@ package rensanix.com.rensanix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubmitTest {
-
-    private static submit open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), submit.class);
-        intent.putExtra("id", "u1");
-        intent.putExtra("coin", "41");
-        return Robolectric.buildActivity(submit.class, intent).setup().get();
-    }
 
     private static String clock() {
         Calendar now = Calendar.getInstance();
@@ -33,7 +22,7 @@ public class SubmitTest {
     public void submitStoresTheCoinAndTheDaysWork() {
         TestSupport.seedUser("u1", "100", TestSupport.TODAY, 3, 2);
         String before = clock();
-        submit screen = open();
+        submit screen = TestSupport.open(submit.class, "41");
         assertEquals("Total coin : 41", TestSupport.text(screen, R.id.wec));
 
         TestSupport.click(screen, "Submit");
@@ -51,7 +40,7 @@ public class SubmitTest {
     @Test
     public void theFirstSubmissionOfAnotherDayCountsOne() {
         TestSupport.seedUser("u1", "100", TestSupport.TODAY % 28 + 1, 3, 4);
-        TestSupport.click(open(), "Submit");
+        TestSupport.click(TestSupport.open(submit.class, "41"), "Submit");
         assertEquals("1", TestSupport.stored("u1", "dcount"));
     }
 }

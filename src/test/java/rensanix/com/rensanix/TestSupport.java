@@ -15,6 +15,10 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -22,6 +26,14 @@ import java.util.Calendar;
 final class TestSupport {
     static final int TODAY = Calendar.getInstance().get(Calendar.DATE);
     static final int HOUR = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+
+    // Opens a screen as the app does, with the user's id and coin
+    static <T extends Activity> T open(Class<T> screen, String coin) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("id", "u1");
+        intent.putExtra("coin", coin);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
 
     static DatabaseReference user(String id) {
         return FirebaseDatabase.getInstance().getReference().child("Users").child(id);
@@ -71,9 +83,9 @@ final class TestSupport {
         idle();
     }
 
-    // The Snackbar's text, or null when none shows
+    // The Snackbar's text, or null when none shows; one still showing is first let go
     static String snackbar(Activity activity) {
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View text = activity.findViewById(android.support.design.R.id.snackbar_text);
         return text == null ? null : ((TextView) text).getText().toString();
     }

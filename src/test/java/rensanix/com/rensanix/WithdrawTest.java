@@ -9,18 +9,14 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
     private static withdraw open(String coin, String amount) {
         TestSupport.seedUser("u1", coin, TestSupport.TODAY, 3, 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), withdraw.class);
-        intent.putExtra("id", "u1");
-        withdraw screen = Robolectric.buildActivity(withdraw.class, intent).setup().get();
+        withdraw screen = TestSupport.open(withdraw.class, null);
         ((EditText) screen.findViewById(R.id.mobile)).setText("01712345678");
         ((EditText) screen.findViewById(R.id.amount)).setText(amount);
         return screen;
