@@ -108,13 +108,17 @@ public class submit extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(submit.this, "Could not read your coin, please try again", Toast.LENGTH_LONG).show();
             }
         });
 
     }
 
     public void submit(View view) {
+            if (coin == null) {
+                Toast.makeText(this, "Your coin is not read yet, please wait", Toast.LENGTH_LONG).show();
+                return;
+            }
             mProgress = new ProgressDialog(this);
             mProgress.setMessage("Storing coin...");
             mProgress.show();

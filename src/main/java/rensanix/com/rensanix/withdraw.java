@@ -104,7 +104,11 @@ public class withdraw extends AppCompatActivity {
 
     public void rocket(View view) {
 
-        amountR=Integer.parseInt(editAmount.getText().toString().trim());
+        try {
+            amountR=Integer.parseInt(editAmount.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            amountR=0;
+        }
         mob=editMobile.getText().toString().trim();
         if ((cd.isConnected())==false)
         {
@@ -144,7 +148,11 @@ public class withdraw extends AppCompatActivity {
     }
 
     public void recharge(View view) {
-        amountR=Integer.parseInt(editAmount.getText().toString().trim());
+        try {
+            amountR=Integer.parseInt(editAmount.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            amountR=0;
+        }
         mob=editMobile.getText().toString().trim();
         if ((cd.isConnected())==false)
         {

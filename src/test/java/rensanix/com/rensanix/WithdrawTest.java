@@ -48,6 +48,8 @@ public class WithdrawTest {
                 {"500", "300", "Rocket", "You can't rocket less than 400 coin "},
                 {"500", "501", "Rocket", "You have not enough coin "},
                 {"39", "39", "Recharge", "You need at least 40 coins for recharge"},
+                {"500", "", "Rocket", "You can't rocket less than 400 coin "},
+                {"100", "", "Recharge", "You can't recharge less than 40 coin "},
         };
         for (String[] c : cases) {
             withdraw screen = open(c[0], c[1]);
