@@ -27,6 +27,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class page1 extends AppCompatActivity {
+    Timer timer;
     TextView tcoin,page1_2;
     private FirebaseAuth mAuth;
     String userId,sscoin;
@@ -145,13 +146,17 @@ public class page1 extends AppCompatActivity {
             Snackbar snackbar = Snackbar.make(layout,"No Internet Connection,Please Connect",Snackbar.LENGTH_LONG);
             snackbar.show();
         }
+        else if(preDay==null) {
+            Snackbar snackbar = Snackbar.make(layout,"Your record is not read yet, please try again",Snackbar.LENGTH_LONG);
+            snackbar.show();
+        }
         else if(day==pDay) {
             // Same day as the last submission: require a two hour gap and fewer than four submissions
-            if(Math.abs(pHour-hour)>=2 && Math.abs(pHour-hour)<=22) {
+            if(Math.abs((pHour-hour)*60+pMiniute-miniute)>=120 && Math.abs(pHour-hour)<=22) {
                 if(dc<4) {
                     next.setVisibility(View.INVISIBLE);
                     Toast.makeText(page1.this, "Please wait 10 second", Toast.LENGTH_LONG).show();
-                    Timer timer = new Timer();
+                    timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -179,7 +184,7 @@ public class page1 extends AppCompatActivity {
         {
             next.setVisibility(View.INVISIBLE);
             Toast.makeText(page1.this, "Please wait 10 second", Toast.LENGTH_LONG).show();
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -219,5 +224,11 @@ public class page1 extends AppCompatActivity {
                 scoin=scoin+10;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 }
