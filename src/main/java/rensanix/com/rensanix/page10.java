@@ -26,6 +26,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class page10 extends AppCompatActivity {
+    Timer timer;
     TextView tcoin,page1;
     private FirebaseAuth mAuth;
     String userId,sscoin;
@@ -124,7 +125,7 @@ public class page10 extends AppCompatActivity {
         else {
             next.setVisibility(View.INVISIBLE);
             Toast.makeText(page10.this, "Please wait 15 second", Toast.LENGTH_LONG).show();
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -164,5 +165,11 @@ public class page10 extends AppCompatActivity {
                 scoin=scoin+10;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 }

@@ -26,6 +26,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class page4 extends AppCompatActivity {
+    Timer timer;
     TextView page1,tcoin;
     Button next,load;
     Intent mainIntent;
@@ -128,7 +129,7 @@ public class page4 extends AppCompatActivity {
             next.setVisibility(View.INVISIBLE);
             Toast.makeText(this, "Please wait 18 second",Toast.LENGTH_LONG).show();
             //Open next page after 18 seconds
-            Timer timer=new Timer();
+            timer=new Timer();
             TimerTask timerTask=new TimerTask() {
                 @Override
                 public void run() {
@@ -173,4 +174,9 @@ public class page4 extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
 }

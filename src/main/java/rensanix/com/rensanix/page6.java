@@ -26,6 +26,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class page6 extends AppCompatActivity {
+    Timer timer;
     TextView page1,tcoin;
     Button next,load;
     Intent mainIntent;
@@ -129,7 +130,7 @@ public class page6 extends AppCompatActivity {
             next.setVisibility(View.INVISIBLE);
             Toast.makeText(this, "Please wait 19 second",Toast.LENGTH_LONG).show();
             //Open next page after 19 seconds
-            Timer timer=new Timer();
+            timer=new Timer();
             TimerTask timerTask=new TimerTask() {
                 @Override
                 public void run() {
@@ -174,4 +175,9 @@ public class page6 extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
 }

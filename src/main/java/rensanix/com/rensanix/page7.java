@@ -26,6 +26,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class page7 extends AppCompatActivity {
+    Timer timer;
     String userId;
     private DatabaseReference databaseReference;
     private FirebaseAuth mAuth;
@@ -134,7 +135,7 @@ public class page7 extends AppCompatActivity {
 
             next.setVisibility(View.INVISIBLE);
             Toast.makeText(this, "Please wait 20 second", Toast.LENGTH_LONG).show();
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
 
                 @Override
@@ -175,5 +176,11 @@ public class page7 extends AppCompatActivity {
                 scoin = scoin + 10;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 }

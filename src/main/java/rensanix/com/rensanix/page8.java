@@ -26,6 +26,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class page8 extends AppCompatActivity {
+    Timer timer;
     String userId;
     private FirebaseAuth mAuth;
     private DatabaseReference databaseReference;
@@ -132,7 +133,7 @@ public class page8 extends AppCompatActivity {
         } else {
             next.setVisibility(View.INVISIBLE);
             Toast.makeText(this, "Please wait 10 second", Toast.LENGTH_LONG).show();
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
 
                 @Override
@@ -175,5 +176,11 @@ public class page8 extends AppCompatActivity {
                 scoin = scoin + 10;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 }

@@ -26,6 +26,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class page9 extends AppCompatActivity {
+    Timer timer;
     String userId;
     private FirebaseAuth mAuth;
     private DatabaseReference databaseReference;
@@ -135,7 +136,7 @@ public class page9 extends AppCompatActivity {
         } else {
             next.setVisibility(View.INVISIBLE);
             Toast.makeText(this, "Please wait 14 second", Toast.LENGTH_LONG).show();
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -176,5 +177,11 @@ public class page9 extends AppCompatActivity {
                 scoin = scoin + 10;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 }
