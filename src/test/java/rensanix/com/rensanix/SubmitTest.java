@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -45,10 +42,7 @@ public class SubmitTest {
     @Test
     public void submitBeforeTheUserIsReadStoresNothing() {
         TestSupport.seedUser("u1", "100", TestSupport.TODAY, 3, 2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), submit.class);
-        intent.putExtra("id", "u1");
-        intent.putExtra("coin", "41");
-        submit screen = Robolectric.buildActivity(submit.class, intent).create().get();
+        submit screen = Robolectric.buildActivity(submit.class, TestSupport.intent(submit.class, "41")).create().get();
         TestSupport.click(screen, "Submit");
         assertEquals("100", TestSupport.stored("u1", "coin"));
         assertEquals("2", TestSupport.stored("u1", "dcount"));

@@ -27,12 +27,17 @@ final class TestSupport {
     static final int TODAY = Calendar.getInstance().get(Calendar.DATE);
     static final int HOUR = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
-    // Opens a screen as the app does, with the user's id and coin
-    static <T extends Activity> T open(Class<T> screen, String coin) {
+    // The intent the app opens a screen with: the user's id and coin
+    static Intent intent(Class<? extends Activity> screen, String coin) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("id", "u1");
         intent.putExtra("coin", coin);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
+    }
+
+    // Opens a screen as the app does
+    static <T extends Activity> T open(Class<T> screen, String coin) {
+        return Robolectric.buildActivity(screen, intent(screen, coin)).setup().get();
     }
 
     static DatabaseReference user(String id) {
