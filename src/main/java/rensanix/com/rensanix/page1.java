@@ -28,7 +28,7 @@ import java.util.TimerTask;
 
 public class page1 extends AppCompatActivity {
     Timer timer;
-    TextView tcoin,page1_2;
+    TextView tcoin,pageText;
     private FirebaseAuth mAuth;
     String userId,sscoin;
     int scoin;
@@ -49,7 +49,7 @@ public class page1 extends AppCompatActivity {
         layout = (RelativeLayout)findViewById(R.id.relative);
         connectionDetector  = new ConnectionDetector(page1.this);
         tcoin =(TextView) findViewById(R.id.coin);
-        page1_2=(TextView)findViewById(R.id.first);
+        pageText=(TextView)findViewById(R.id.first);
         next=(Button)findViewById(R.id.next);
         load=(Button)findViewById(R.id.load);
         mainIntent = new Intent(page1.this, page2.class);
@@ -105,7 +105,7 @@ public class page1 extends AppCompatActivity {
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
                     String page=(String)dataSnapshot.getValue();
-                    page1_2.setText(page);
+                    pageText.setText(page);
 
                 }
 

@@ -27,7 +27,7 @@ import java.util.TimerTask;
 
 public class page2 extends AppCompatActivity {
     Timer timer;
-    TextView tcoin,page1;
+    TextView tcoin,pageText;
     private FirebaseAuth mAuth;
     String userId,sscoin;
     int scoin;
@@ -46,7 +46,7 @@ public class page2 extends AppCompatActivity {
         layout = (RelativeLayout)findViewById(R.id.relative);
         connectionDetector  = new ConnectionDetector(page2.this);
         tcoin =(TextView) findViewById(R.id.coin);
-        page1=(TextView)findViewById(R.id.first);
+        pageText=(TextView)findViewById(R.id.first);
         next=(Button)findViewById(R.id.next);
         load=(Button) findViewById(R.id.load);
         mainIntent = new Intent(page2.this, page3.class);
@@ -87,7 +87,7 @@ public class page2 extends AppCompatActivity {
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
                     String page=(String)dataSnapshot.getValue();
-                    page1.setText(page);
+                    pageText.setText(page);
 
                 }
 

@@ -27,7 +27,7 @@ import java.util.TimerTask;
 
 public class page4 extends AppCompatActivity {
     Timer timer;
-    TextView page1,tcoin;
+    TextView pageText,tcoin;
     Button next,load;
     Intent mainIntent;
     ConnectionDetector connectionDetector;
@@ -52,7 +52,7 @@ public class page4 extends AppCompatActivity {
 
         tcoin=(TextView)findViewById(R.id.coin);
 
-        page1=(TextView)findViewById(R.id.first);
+        pageText=(TextView)findViewById(R.id.first);
         next=(Button)findViewById(R.id.next);
         load=(Button)findViewById(R.id.load);
         mainIntent=new Intent(this,page5.class);
@@ -94,7 +94,7 @@ public class page4 extends AppCompatActivity {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String page=(String)dataSnapshot.getValue();
-                    page1.setText(page);
+                    pageText.setText(page);
                 }
 
                 @Override

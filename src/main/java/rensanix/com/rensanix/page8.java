@@ -39,7 +39,7 @@ public class page8 extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
     RelativeLayout layout;
     TextView tcoin;
-    TextView page1;
+    TextView pageText;
     Button next;
     Button load;
 
@@ -51,7 +51,7 @@ public class page8 extends AppCompatActivity {
 
         connectionDetector = new ConnectionDetector(this);
         tcoin = (TextView) findViewById(R.id.coin);
-        page1 = (TextView) findViewById(R.id.first);
+        pageText = (TextView) findViewById(R.id.first);
         next = (Button) findViewById(R.id.next);
         load = (Button) findViewById(R.id.load);
 
@@ -93,8 +93,8 @@ public class page8 extends AppCompatActivity {
             mdatabaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    String p1 = (String) dataSnapshot.getValue();
-                    page1.setText(p1);
+                    String page = (String) dataSnapshot.getValue();
+                    pageText.setText(page);
                 }
 
                 @Override

@@ -41,7 +41,7 @@ public class page9 extends AppCompatActivity {
     RelativeLayout layout;
 
     TextView tcoin;
-    TextView page1;
+    TextView pageText;
     Button next;
     Button load;
 
@@ -52,7 +52,7 @@ public class page9 extends AppCompatActivity {
 
         connectionDetector = new ConnectionDetector(this);
         tcoin = (TextView) findViewById(R.id.coin);
-        page1 = (TextView) findViewById(R.id.first);
+        pageText = (TextView) findViewById(R.id.first);
         next = (Button) findViewById(R.id.next);
         load = (Button) findViewById(R.id.load);
 
@@ -96,8 +96,8 @@ public class page9 extends AppCompatActivity {
             mdatabaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    String p1 = (String) dataSnapshot.getValue();
-                    page1.setText(p1);
+                    String page = (String) dataSnapshot.getValue();
+                    pageText.setText(page);
                 }
 
                 @Override
