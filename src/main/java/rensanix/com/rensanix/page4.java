@@ -68,8 +68,8 @@ public class page4 extends AppCompatActivity {
         //Ad Detail Ending
         next.setVisibility(View.INVISIBLE);
 
-        Intent intent3=getIntent();
-        Bundle b=intent3.getExtras();
+        Intent intent=getIntent();
+        Bundle b=intent.getExtras();
         if(b!=null){
             userId=(String)b.get("id");
             sscoin=(String)b.get("coin");
