@@ -63,8 +63,7 @@ public class page8 extends AppCompatActivity {
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(new interestitialAdsId().adsId);
-        AdRequest request = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(request);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         next.setVisibility(View.INVISIBLE);
 
         Intent intent = getIntent();
@@ -80,8 +79,7 @@ public class page8 extends AppCompatActivity {
             databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    Object name = dataSnapshot.child("name").getValue();
-                    tcoin.setText("Name: " + name + "\nCoin : " + sscoin);
+                    tcoin.setText("Name: " + dataSnapshot.child("name").getValue() + "\nCoin : " + sscoin);
                 }
 
                 @Override
@@ -155,8 +153,7 @@ public class page8 extends AppCompatActivity {
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(new interestitialAdsId().adsId);
-        AdRequest request = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(request);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

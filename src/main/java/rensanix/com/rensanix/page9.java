@@ -65,8 +65,7 @@ public class page9 extends AppCompatActivity {
         MobileAds.initialize(this, new interestitialAdsId().appId);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(new interestitialAdsId().adsId);
-        AdRequest request = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(request);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         next.setVisibility(View.INVISIBLE);
 
@@ -83,8 +82,7 @@ public class page9 extends AppCompatActivity {
             databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    Object name = dataSnapshot.child("name").getValue();
-                    tcoin.setText("Name: " + name + "\nCoin : " + sscoin);
+                    tcoin.setText("Name: " + dataSnapshot.child("name").getValue() + "\nCoin : " + sscoin);
                 }
 
                 @Override
@@ -156,8 +154,7 @@ public class page9 extends AppCompatActivity {
         MobileAds.initialize(this, new interestitialAdsId().appId);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(new interestitialAdsId().adsId);
-        AdRequest request = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(request);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

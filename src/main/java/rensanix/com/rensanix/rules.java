@@ -35,8 +35,7 @@ public class rules extends AppCompatActivity {
         MobileAds.initialize(this,new interestitialAdsId().appId);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(new interestitialAdsId().adsId);
-        AdRequest request = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(request);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -50,12 +49,9 @@ public class rules extends AppCompatActivity {
         mdatabaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String p1= (String) dataSnapshot.child("rules1").getValue();
-                String p2= (String) dataSnapshot.child("rules2").getValue();
-                String p3= (String) dataSnapshot.child("rules3").getValue();
-                rule1.setText(p1);
-                rule2.setText(p2);
-                rule3.setText(p3);
+                rule1.setText((String) dataSnapshot.child("rules1").getValue());
+                rule2.setText((String) dataSnapshot.child("rules2").getValue());
+                rule3.setText((String) dataSnapshot.child("rules3").getValue());
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {

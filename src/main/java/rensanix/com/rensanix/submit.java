@@ -73,8 +73,7 @@ public class submit extends AppCompatActivity {
         MobileAds.initialize(this, new interestitialAdsId().appId);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(new interestitialAdsId().adsId);
-        AdRequest request = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(request);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
